@@ -1,0 +1,10 @@
+/*
+ * Marker subtype of Spring's Controller, adding no methods or constants.
+ */
+package com.renberio.snps.presentation.control;
+
+import org.springframework.web.servlet.mvc.Controller;
+
+public interface EstimateDiplotypeController extends Controller {
+
+}

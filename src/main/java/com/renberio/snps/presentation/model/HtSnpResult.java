@@ -1,0 +1,18 @@
+/*
+ * QtlResult wrapper with no behaviour beyond AbstractQtlhaploResult's Future handling and release.
+ */
+package com.renberio.snps.presentation.model;
+
+import com.renberio.snps.qtlhaplo.QtlResult;
+
+import java.util.concurrent.Future;
+
+/**
+ * Result for HtSnp tools.
+ */
+public class HtSnpResult extends AbstractQtlhaploResult {
+
+    public HtSnpResult(Future<QtlResult> result) {
+        super(result);
+    }
+}

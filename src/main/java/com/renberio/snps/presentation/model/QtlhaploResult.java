@@ -1,0 +1,9 @@
+package com.renberio.snps.presentation.model;
+
+import com.renberio.snps.qtlhaplo.QtlResult;
+
+/**
+ * Result for Qtlhaplo tools.
+ */
+public interface QtlhaploResult extends Result<QtlResult> {
+}
