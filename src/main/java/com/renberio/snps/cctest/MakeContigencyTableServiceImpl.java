@@ -89,7 +89,7 @@ public class MakeContigencyTableServiceImpl implements
 		ParsedQtlResult p2;
 		try {
 			p1 = parse(r1);
-			p2 = parse(r2);
+			p2 = (r2 == null) ? new ParsedQtlResult() : parse(r2);
 		} catch (ParseException e) {
 			throw new IllegalArgumentException(e);
 		}

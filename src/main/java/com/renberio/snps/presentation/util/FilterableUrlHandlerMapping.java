@@ -28,7 +28,7 @@ public class FilterableUrlHandlerMapping extends SimpleUrlHandlerMapping {
     public boolean canDispatch(HttpServletRequest request) {
         try {
             String lookupPath = urlPathHelper.getLookupPathForRequest(request);
-            boolean rtn = lookupHandler(lookupPath) != null;
+            boolean rtn = lookupHandler(lookupPath, request) != null;
             // The path is stored whether or not a handler was found, under this class's name as
             // the attribute key.
             request.setAttribute(FilterableUrlHandlerMapping.class.getName(), lookupPath);
@@ -58,7 +58,7 @@ public class FilterableUrlHandlerMapping extends SimpleUrlHandlerMapping {
         // lookupHandler returns null when no handler matches the stored path.
         if (lookupPath != null) {
             // 検索対処が設定されていればそれを使ってハンドラーを取得
-            return lookupHandler(lookupPath);
+            return lookupHandler(lookupPath, request);
         } else {
             // なければスーパークラスで取得
             return super.getHandlerInternal(request);
