@@ -97,10 +97,10 @@ public class QtlControllerImpl extends AbstractQtlhaploController implements
       QtlPhenotype p = null;
       List<QtlPhenotype> pList = loadPhenotypeListFromHistory(request);
 
-      // The default label comes first but only breaks, so any flag other than 0 or 1 leaves the
-      // phenotype null. Flag 0 reads historyPhenotypeData as an index into the history. Flag 1
-      // takes the entered phenotype and appends it, making it the last entry that
-      // formBackingObject picks next time.
+      // The default label comes first but only breaks, so any flag other than 0, 1 or 2 leaves
+      // the phenotype null. Flag 0 reads historyPhenotypeData as an index into the history. Flags
+      // 1 and 2 take the entered or uploaded phenotype and append it, making it the last entry
+      // that formBackingObject picks next time.
       switch (qcom.getFlagOfPhenotypeData()) {
       default:
           break;
@@ -108,6 +108,7 @@ public class QtlControllerImpl extends AbstractQtlhaploController implements
           p = pList.get(qcom.getHistoryPhenotypeData());
           break;
       case 1:
+      case 2:
           p = qcom.getPhenotype();
           pList.add(p);
           break;
