@@ -112,7 +112,11 @@ public class WebAppTest {
 
     /** Submits a form and returns the id of the result it redirects to. */
     private String submit(String uri, String... params) throws Exception {
-        String url = post(uri, params).getRedirectedUrl();
+        return resultId(post(uri, params));
+    }
+
+    private String resultId(MockHttpServletResponse response) {
+        String url = response.getRedirectedUrl();
         assertTrue(url, url.startsWith("/result?id="));
         return url.substring("/result?id=".length());
     }
@@ -177,9 +181,8 @@ public class WebAppTest {
         request.setMethod("POST");
         request.setRequestURI("/pentrance");
         request.addFile(new MockMultipartFile("localInputData", genotypes.getBytes()));
-        String url = perform(request, "flagOfInputData", "2", "fileFormat", "original",
-                "targetHaplotype", "A-*-*-*-*").getRedirectedUrl();
-        String data = report(url.substring("/result?id=".length()));
+        String data = report(resultId(perform(request, "flagOfInputData", "2", "fileFormat", "original",
+                "targetHaplotype", "A-*-*-*-*")));
         assertTrue(data, data.contains("target_haplotype=A-*-*-*-*"));
         assertTrue(data.contains("Simultaneous inference of haplotypes and penetrances"));
 
@@ -195,10 +198,9 @@ public class WebAppTest {
         request.setRequestURI("/qtl");
         request.addFile(new MockMultipartFile("localPhenotypeData",
                 IOUtils.toByteArray(PentranceControllerImpl.class.getResourceAsStream("input.phe"))));
-        String url = perform(request, "flagOfInputData", "1", "textInputData", genotypes,
+        String data = report(resultId(perform(request, "flagOfInputData", "1", "textInputData", genotypes,
                 "fileFormat", "original", "targetHaplotype", "*-*-*-*-*", "flagOfPhenotypeData", "2", "phenotypeFormat", "no_ID",
-                "unusedPhenotypeData", "false").getRedirectedUrl();
-        String data = report(url.substring("/result?id=".length()));
+                "unusedPhenotypeData", "false")));
         assertTrue(data, data.contains("Estimated QTL parameters"));
     }
 
