@@ -196,12 +196,20 @@ public class WebAppTest {
         MockMultipartHttpServletRequest request = new MockMultipartHttpServletRequest();
         request.setMethod("POST");
         request.setRequestURI("/qtl");
-        request.addFile(new MockMultipartFile("localPhenotypeData",
-                IOUtils.toByteArray(PentranceControllerImpl.class.getResourceAsStream("input.phe"))));
+        // with_ID: each line pairs a genotype file ID with its value, so the format must reach qtlhaplo
+        String[] lines = genotypes.split("\n");
+        String[] values = IOUtils.toString(PentranceControllerImpl.class.getResourceAsStream("input.phe")).split("\n");
+        StringBuilder phenotypes = new StringBuilder();
+        double sum = 0;
+        for (int i = 0; i < lines.length; i++) {
+            phenotypes.append(lines[i].split(" ")[0]).append(' ').append(values[i]).append('\n');
+            sum += Double.parseDouble(values[i]);
+        }
+        request.addFile(new MockMultipartFile("localPhenotypeData", phenotypes.toString().getBytes()));
         String data = report(resultId(perform(request, "flagOfInputData", "1", "textInputData", genotypes,
-                "fileFormat", "original", "targetHaplotype", "*-*-*-*-*", "flagOfPhenotypeData", "2", "phenotypeFormat", "no_ID",
+                "fileFormat", "original", "targetHaplotype", "*-*-*-*-*", "flagOfPhenotypeData", "2", "phenotypeFormat", "with_ID",
                 "unusedPhenotypeData", "false")));
-        assertTrue(data, data.contains("Estimated QTL parameters"));
+        assertTrue(data, data.contains(String.format("carrier  %d  %.4f", lines.length, sum / lines.length)));
     }
 
     @Test

@@ -46,6 +46,7 @@ public class QtlControllerImpl extends AbstractQtlhaploController implements
       // 表現型データの初期選択は「新規入力」
       com.setFlagOfPhenotypeData(1);
       com.setUnusedPhenotypeData(false);
+      com.setQtl(true);
 
       // 表現型データ入力の履歴が存在しているときには、初期選択を「過去に入力」にしておく
       List<QtlPhenotype> list = loadPhenotypeListFromHistory(request);
