@@ -52,6 +52,7 @@ public class WebAppTest {
     private static DispatcherServlet servlet;
     private static FilterableUrlHandlerMappingFilter filter;
     private static String genotypes;
+    private static String phenotypes;
 
     private final MockHttpSession session = new MockHttpSession(context);
 
@@ -77,6 +78,7 @@ public class WebAppTest {
         filter = new FilterableUrlHandlerMappingFilter();
         filter.init(new MockFilterConfig(context));
         genotypes = IOUtils.toString(PentranceControllerImpl.class.getResourceAsStream("input.org"));
+        phenotypes = IOUtils.toString(PentranceControllerImpl.class.getResourceAsStream("input.phe"));
     }
 
     @AfterClass
@@ -198,14 +200,14 @@ public class WebAppTest {
         request.setRequestURI("/qtl");
         // with_ID: each line pairs a genotype file ID with its value, so the format must reach qtlhaplo
         String[] lines = genotypes.split("\n");
-        String[] values = IOUtils.toString(PentranceControllerImpl.class.getResourceAsStream("input.phe")).split("\n");
-        StringBuilder phenotypes = new StringBuilder();
+        String[] values = phenotypes.split("\n");
+        StringBuilder withId = new StringBuilder();
         double sum = 0;
         for (int i = 0; i < lines.length; i++) {
-            phenotypes.append(lines[i].split(" ")[0]).append(' ').append(values[i]).append('\n');
+            withId.append(lines[i].split(" ")[0]).append(' ').append(values[i]).append('\n');
             sum += Double.parseDouble(values[i]);
         }
-        request.addFile(new MockMultipartFile("localPhenotypeData", phenotypes.toString().getBytes()));
+        request.addFile(new MockMultipartFile("localPhenotypeData", withId.toString().getBytes()));
         String data = report(resultId(perform(request, "flagOfInputData", "1", "textInputData", genotypes,
                 "fileFormat", "original", "targetHaplotype", "*-*-*-*-*", "flagOfPhenotypeData", "2", "phenotypeFormat", "with_ID",
                 "unusedPhenotypeData", "false")));
@@ -215,7 +217,6 @@ public class WebAppTest {
     @Test
     public void simpleQtlReportsQtlParameters() throws Exception {
         assertTrue(get("/simple_qtl").getForwardedUrl().endsWith("form/qtlhaplo.jsp"));
-        String phenotypes = IOUtils.toString(PentranceControllerImpl.class.getResourceAsStream("input.phe"));
         assertTrue(report(submit("/simple_qtl", "flagOfInputData", "1", "textInputData", genotypes,
                 "fileFormat", "original", "targetHaplotype", "*-*-*-*-*", "flagOfPhenotypeData", "1",
                 "textPhenotypeData", phenotypes, "phenotypeFormat", "no_ID", "unusedPhenotypeData", "false"))
