@@ -106,13 +106,13 @@ public class MakeContigencyTableServiceImpl implements
 		CaseControlTestInputImpl input = new CaseControlTestInputImpl();
 		for (Haplotype h : p1.getHaplotypes()) {
 			Pair p = input.getPair(h.getHaplotype());
-			// Count = truncated p × N × 2, with N being the subject count; for example, p = 0.25
-			// with 100 subjects gives 50, while p = 0.2049 gives 40.98, stored as 40.
-			p.setA((int) (h.getP() * p1.getNumberOfLoci() * 2f));
+			// Count = p × N × 2 rounded to the nearest whole number, with N being the subject count;
+			// for example, p = 0.25 with 100 subjects gives 50, while p = 0.2049 gives 40.98, stored as 41.
+			p.setA(Math.round(h.getP() * p1.getNumberOfLoci() * 2f));
 		}
 		for (Haplotype h : p2.getHaplotypes()) {
 			Pair p = input.getPair(h.getHaplotype());
-			p.setB((int) (h.getP() * p2.getNumberOfLoci() * 2f));
+			p.setB(Math.round(h.getP() * p2.getNumberOfLoci() * 2f));
 		}
 		return input;
 	}

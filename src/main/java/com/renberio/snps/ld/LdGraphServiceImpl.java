@@ -379,9 +379,9 @@ public class LdGraphServiceImpl implements LdGraphService {
 			alldistance=alldistance+distance.get(j);
 		}
 		log.debug("idistance: "+idistance+" all: "+alldistance+" width: "+width);
-		// Multiplying before dividing keeps integer precision; the distances must sum to a
-		// non-zero value.
-		int rtn=idistance*width/alldistance;
+		// Multiplying before dividing keeps integer precision; distances summing to zero space the
+		// loci evenly, as no distances do.
+		int rtn=alldistance==0?x*awidth:idistance*width/alldistance;
 		return rtn;
 	}
 

@@ -175,6 +175,7 @@ public class WebAppTest {
 
         assertEquals(JSP + "result/deleted.jsp", get("/delete", "id", id).getForwardedUrl());
         assertEquals(JSP + "error/not_found.jsp", get("/result", "id", id).getForwardedUrl());
+        assertEquals(JSP + "result/deleted.jsp", get("/delete", "id", simplePenetrance()).getForwardedUrl());
     }
 
     @Test
@@ -241,6 +242,10 @@ public class WebAppTest {
         MockHttpServletResponse png = get("/ldgraph", "id", id);
         assertEquals("image/png", png.getContentType());
         assertEquals("PNG", new String(png.getContentAsByteArray(), 1, 3));
+        id = submit("/viewld", "flagOfInputData", "1", "textInputData", genotypes,
+                "fileFormat", "original", "index", "r^2", "distance", "0,0,0,0", "rejectMissing", "");
+        finished(id, "ld_result");
+        assertEquals("image/png", get("/ldgraph", "id", id).getContentType());
     }
 
     @Test
@@ -257,12 +262,16 @@ public class WebAppTest {
         perform(form);
         String table = ((CcTestCommand) form.getAttribute("command")).getTextInputData();
         assertTrue(table, table.startsWith("//"));
+        // p = 0.4086 of 24 subjects is 19.61 haplotypes, counted as 20; the 48 are all counted
+        assertTrue(table, table.contains("\n20 4 3 12 9"));
 
         Object result = finished(submit("/cctest", "flagOfInputData", "1", "textInputData",
                 "//A B C\n10 5 3\n4 8 9", "s2x2Fisher", "true"), "cctest_result");
         String data = ((CcTestResult) result).getResult().getData();
         assertTrue(data, data.contains("2x2-Fisher   p = 0.0236699"));
         assertTrue(get("/confirm", "type", "ccinput", "index", "0").getContentAsString().contains("10 5 3"));
+        assertEquals(JSP + "result/deleted.jsp", get("/delete", "id", submit("/cctest", "flagOfInputData", "1",
+                "textInputData", "//A B\n1 2\n3 4", "s2x2Fisher", "true")).getForwardedUrl());
     }
 
     @Test

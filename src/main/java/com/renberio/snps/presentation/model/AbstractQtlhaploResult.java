@@ -6,6 +6,7 @@ package com.renberio.snps.presentation.model;
 
 import com.renberio.snps.qtlhaplo.QtlResult;
 
+import java.util.concurrent.CancellationException;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Future;
 
@@ -31,6 +32,8 @@ public abstract class AbstractQtlhaploResult extends AbstractResult<QtlResult> i
         } catch (ExecutionException e) {
             // An ExecutionException from the task is only printed, so release never reports it.
             e.printStackTrace();
+        } catch (CancellationException e) {
+            // The task had not finished, so there is no result to free.
         }
     }
 }

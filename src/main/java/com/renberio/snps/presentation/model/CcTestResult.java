@@ -6,6 +6,7 @@ package com.renberio.snps.presentation.model;
 
 import com.renberio.snps.cctest.CaseControlTestResult;
 
+import java.util.concurrent.CancellationException;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Future;
 
@@ -22,11 +23,13 @@ public class CcTestResult extends AbstractResult<CaseControlTestResult> implemen
     public void release() {
         try {
             // Cancel runs first, then the finished result is released; an ExecutionException is
-            // only printed.
+            // only printed, and an unfinished task leaves nothing to release.
             cancel();
             getResult().release();
         } catch (ExecutionException e) {
             e.printStackTrace();
+        } catch (CancellationException e) {
+            // The task had not finished, so there is no result to free.
         }
     }
 }
