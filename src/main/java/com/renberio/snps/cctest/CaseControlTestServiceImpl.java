@@ -57,6 +57,7 @@ public class CaseControlTestServiceImpl implements CaseControlTestService, Servl
 			try {
 				List<String> command = createCommand();
 				ProcessBuilder pb = new ProcessBuilder(command);
+				pb.redirectError(ProcessBuilder.Redirect.INHERIT);
 				Process proc = pb.start();
 				return new CctestResultImpl(proc.getInputStream(), getTemporaryDirPath());
 			} finally {

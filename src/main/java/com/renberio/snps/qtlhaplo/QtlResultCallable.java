@@ -96,6 +96,7 @@ public class QtlResultCallable implements Callable<QtlResult> {
 		try {
 			List<String> command = createCommand();
 			ProcessBuilder builder = new ProcessBuilder(command);
+			builder.redirectError(ProcessBuilder.Redirect.INHERIT);
 			// start returns without waiting for the program to finish; the result reads from the
 			// live output stream of the running process.
 			Process process = builder.start();

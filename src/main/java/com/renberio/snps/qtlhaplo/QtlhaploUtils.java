@@ -267,7 +267,7 @@ public class QtlhaploUtils extends Utils {
 						sb.append(" ");
 					}
 					for(Integer i : locis){
-						if(2*i+4 >= temp.length) break;
+						if(2*i+5 >= temp.length) break;
 						sb.append(temp[2*i+4]);
 						sb.append(" ");
 						sb.append(temp[2*i+5]);

@@ -34,6 +34,8 @@ public class QtlhaploUtilsTest extends TestCase {
 						IOUtils.copy(is,writer);
 					} catch (IOException e) {
 						e.printStackTrace();
+					} finally {
+						IOUtils.closeQuietly(is);
 					}
 					return writer.toString();
 				}finally{

@@ -133,7 +133,9 @@ public class ResultManagerServiceMock
     public void cancel(String id) {
         // The cancelled result stays registered and can still be found afterwards.
         Result<?> result = find(id);
-        result.cancel();
+        if (result != null) {
+            result.cancel();
+        }
     }
 
     /*
@@ -143,8 +145,11 @@ public class ResultManagerServiceMock
      */
     public void delete(String id) {
         Result<?> result = find(id);
-        // The result is released before its entry is removed from the map.
-        result.release();
+        // The result is released before its entry is removed from the map; an id that is not
+        // stored is ignored.
+        if (result != null) {
+            result.release();
+        }
         map.remove(id);
     }
 

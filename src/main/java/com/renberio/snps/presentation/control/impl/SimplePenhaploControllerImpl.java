@@ -8,6 +8,8 @@ package com.renberio.snps.presentation.control.impl;
 
 import com.renberio.snps.presentation.model.QtlhaploCommand;
 
+import java.nio.charset.Charset;
+
 import javax.servlet.http.HttpServletRequest;
 
 import org.apache.commons.io.IOUtils;
@@ -21,8 +23,8 @@ public class SimplePenhaploControllerImpl extends PentranceControllerImpl {
     protected Object formBackingObject(HttpServletRequest request) throws Exception {
         QtlhaploCommand qc = (QtlhaploCommand) super.formBackingObject(request);
         if (!isFormSubmission(request) && (qc.getTextInputData() == null)) {
-            qc.setTextInputData(IOUtils.toString(getClass().getResourceAsStream(
-                                                 "/com/renberio/snps/presentation/control/impl/input.org")));
+            qc.setTextInputData(IOUtils.toString(getClass().getResource(
+                                                 "/com/renberio/snps/presentation/control/impl/input.org"), Charset.defaultCharset()));
             qc.setTargetHaplotype("*-*-*-*-*");
             qc.setFileFormat("original");
         }

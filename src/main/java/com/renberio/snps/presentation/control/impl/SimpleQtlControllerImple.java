@@ -8,6 +8,8 @@ package com.renberio.snps.presentation.control.impl;
 
 import com.renberio.snps.presentation.model.QtlhaploCommand;
 
+import java.nio.charset.Charset;
+
 import javax.servlet.http.HttpServletRequest;
 
 import org.apache.commons.io.IOUtils;
@@ -22,14 +24,14 @@ public class SimpleQtlControllerImple extends QtlControllerImpl {
         QtlhaploCommand qc = (QtlhaploCommand) super.formBackingObject(request);
         if (!isFormSubmission(request)) {
             if (qc.getTextInputData() == null) {
-                qc.setTextInputData(IOUtils.toString(getClass().getResourceAsStream(
-                                                     "/com/renberio/snps/presentation/control/impl/input.org")));
+                qc.setTextInputData(IOUtils.toString(getClass().getResource(
+                                                     "/com/renberio/snps/presentation/control/impl/input.org"), Charset.defaultCharset()));
                 qc.setTargetHaplotype("*-*-*-*-*");
                 qc.setFileFormat("original");
             }
             if (qc.getTextPhenotypeData() == null) {
-                qc.setTextPhenotypeData(IOUtils.toString(getClass().getResourceAsStream(
-                                                         "/com/renberio/snps/presentation/control/impl/input.phe")));
+                qc.setTextPhenotypeData(IOUtils.toString(getClass().getResource(
+                                                         "/com/renberio/snps/presentation/control/impl/input.phe"), Charset.defaultCharset()));
             }
         }
         return qc;
