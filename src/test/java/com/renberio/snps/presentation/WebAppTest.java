@@ -12,6 +12,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.nio.charset.Charset;
 import javax.servlet.ServletContextEvent;
 
 import org.apache.commons.io.FileUtils;
@@ -77,8 +78,8 @@ public class WebAppTest {
         servlet.init(new MockServletConfig(context, "snps"));
         filter = new FilterableUrlHandlerMappingFilter();
         filter.init(new MockFilterConfig(context));
-        genotypes = IOUtils.toString(PentranceControllerImpl.class.getResourceAsStream("input.org"));
-        phenotypes = IOUtils.toString(PentranceControllerImpl.class.getResourceAsStream("input.phe"));
+        genotypes = IOUtils.toString(PentranceControllerImpl.class.getResource("input.org"), Charset.defaultCharset());
+        phenotypes = IOUtils.toString(PentranceControllerImpl.class.getResource("input.phe"), Charset.defaultCharset());
     }
 
     @AfterClass
