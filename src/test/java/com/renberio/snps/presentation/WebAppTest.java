@@ -237,16 +237,15 @@ public class WebAppTest {
 
     @Test
     public void viewLdShowsTheTableAndDrawsThePng() throws Exception {
-        String id = submit("/viewld", "flagOfInputData", "1", "textInputData", genotypes,
-                "fileFormat", "original", "index", "r^2", "distance", "1,2,3,4", "rejectMissing", "");
-        assertNotNull(finished(id, "ld_result"));
-        MockHttpServletResponse png = get("/ldgraph", "id", id);
-        assertEquals("image/png", png.getContentType());
-        assertEquals("PNG", new String(png.getContentAsByteArray(), 1, 3));
-        id = submit("/viewld", "flagOfInputData", "1", "textInputData", genotypes,
-                "fileFormat", "original", "index", "r^2", "distance", "0,0,0,0", "rejectMissing", "");
-        finished(id, "ld_result");
-        assertEquals("image/png", get("/ldgraph", "id", id).getContentType());
+        // all-zero distances space the loci evenly, as no distances do
+        for (String distance : new String[] {"1,2,3,4", "0,0,0,0"}) {
+            String id = submit("/viewld", "flagOfInputData", "1", "textInputData", genotypes,
+                    "fileFormat", "original", "index", "r^2", "distance", distance, "rejectMissing", "");
+            assertNotNull(finished(id, "ld_result"));
+            MockHttpServletResponse png = get("/ldgraph", "id", id);
+            assertEquals("image/png", png.getContentType());
+            assertEquals("PNG", new String(png.getContentAsByteArray(), 1, 3));
+        }
     }
 
     @Test
