@@ -154,7 +154,7 @@ public class CcTestControllerImpl extends AbstractSimpleController implements
         HttpServletRequest request) {
         // Public so that ConfirmControllerImpl can read the same history list by index when it
         // shows a stored input.
-        return loadList(request, "cctestInputHistory");
+        return loadList(request, CCTEST_INPUT_HISTORY_CODE);
     }
 
     /** {@inheritDoc} */
@@ -165,8 +165,8 @@ public class CcTestControllerImpl extends AbstractSimpleController implements
         if (rtn == null) {
             rtn = new HashMap();
         }
-        rtn.put("samplingAlgorithmList", SAMPLING_ALGORITHM_LIST);
-        rtn.put("autoAccuracyConvergenceList", AUTO_ACCURACY_CONVERGENCE_LIST);
+        rtn.put(SAMPLING_ALGORITHM_LIST_CODE, SAMPLING_ALGORITHM_LIST);
+        rtn.put(AUTO_ACCURACY_CONVERGENCE_LIST_CODE, AUTO_ACCURACY_CONVERGENCE_LIST);
 
         return rtn;
     }

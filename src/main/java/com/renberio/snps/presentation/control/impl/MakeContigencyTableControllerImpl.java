@@ -13,6 +13,7 @@ import com.renberio.snps.cctest.CaseControlTestInput;
 import com.renberio.snps.cctest.MakeContigencyTableService;
 import com.renberio.snps.presentation.control.AbstractSimpleController;
 import com.renberio.snps.presentation.control.MakeContigencyTableController;
+import com.renberio.snps.presentation.control.QtlhaploController;
 import com.renberio.snps.presentation.model.DiplotypeResult;
 import com.renberio.snps.presentation.model.MakeContigencyTableCommand;
 import com.renberio.snps.presentation.model.PentranceResult;
@@ -120,11 +121,11 @@ public class MakeContigencyTableControllerImpl extends
         List<QtlhaploResult> list = new ArrayList<QtlhaploResult>();
         // The list is attached before it is filled; because the same instance is added to
         // afterwards, the view sees all the kept entries.
-        request.setAttribute("finishedQtlResultHistory", list);
+        request.setAttribute(FINISHED_QTLRESULT_HISTORY_CODE, list);
         // Only finished DiplotypeResult and PentranceResult entries are kept, so running jobs and
         // other result types such as HtSnpResult are skipped.
         List<QtlhaploResult> history = (List<QtlhaploResult>) request
-            .getSession().getAttribute("resultHistory");
+            .getSession().getAttribute(QtlhaploController.RESULT_HISTORY_CODE);
         if (history != null) {
             for (QtlhaploResult r : history) {
                 log.debug("referenceData: " + r.getId() + " at " + r.getClass().getSimpleName());

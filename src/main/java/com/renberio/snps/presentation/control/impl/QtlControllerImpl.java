@@ -126,7 +126,7 @@ public class QtlControllerImpl extends AbstractQtlhaploController implements
    */
   private List<QtlPhenotype> loadPhenotypeListFromHistory(
       HttpServletRequest request) {
-      return loadList(request, "phenotypeHistory");
+      return loadList(request, PHENOTYPE_HISTORY_CODE);
   }
 
 }
