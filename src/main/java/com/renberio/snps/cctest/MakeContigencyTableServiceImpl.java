@@ -93,8 +93,7 @@ public class MakeContigencyTableServiceImpl implements
 		} catch (ParseException e) {
 			throw new IllegalArgumentException(e);
 		}
-		CaseControlTestInput input = make(p1, p2);
-		return input;
+		return make(p1, p2);
 	}
 
 	/**

@@ -335,7 +335,7 @@ public class LdGraphServiceImpl implements LdGraphService {
 			// number.
 			if (lociIndex != null&&lociIndex.size()>j) {
 				log.debug(lociIndex.get(j)+" j: "+j);
-				g.drawString((String) lociIndex.get(j), mbaseX + x, mbaseY
+				g.drawString(lociIndex.get(j), mbaseX + x, mbaseY
 						- markLen);
 			} else {
 				
@@ -381,8 +381,7 @@ public class LdGraphServiceImpl implements LdGraphService {
 		log.debug("idistance: "+idistance+" all: "+alldistance+" width: "+width);
 		// Multiplying before dividing keeps integer precision; distances summing to zero space the
 		// loci evenly, as no distances do.
-		int rtn=alldistance==0?x*awidth:idistance*width/alldistance;
-		return rtn;
+		return alldistance==0?x*awidth:idistance*width/alldistance;
 	}
 
 	

@@ -292,7 +292,6 @@ public class QtlhaploUtils extends Utils {
 		}finally{
 			IOUtils.closeQuietly(reader);
 		}
-		QtlInput i = new QtlInputImpl(option.getFileFormat(), sb.toString());
-		return i;
+		return new QtlInputImpl(option.getFileFormat(), sb.toString());
 	}
 }

@@ -100,7 +100,7 @@ public abstract class AbstractQtlhaploController extends AbstractSimpleControlle
         QtlInput input = getInput(request, qcom);
         QtlhaploResult result = this.getResult(request, qcom, input);
 
-        this.getResultManagerService().register(result );
+        this.getResultManagerService().register(result);
         setResultToSession(request, result);
 
         // Every submission pauses 500 ms before the redirect is returned.
@@ -116,13 +116,12 @@ public abstract class AbstractQtlhaploController extends AbstractSimpleControlle
      */
     private void setResultToSession(HttpServletRequest request, QtlhaploResult result) {
         // Resultのhistoryに追加する。
-        String code = RESULT_HISTORY_CODE;
-        List<QtlhaploResult> list = (List<QtlhaploResult>) request.getSession().getAttribute(code);
+        List<QtlhaploResult> list = (List<QtlhaploResult>) request.getSession().getAttribute(RESULT_HISTORY_CODE);
         if (list == null) {
             list = new ArrayList<QtlhaploResult>();
-            request.getSession().setAttribute(code, list);
+            request.getSession().setAttribute(RESULT_HISTORY_CODE, list);
         }
-        log.debug(new StringBuilder().append("Add Result: ").append(result.getId()).append(" at ").append(result.getClass().getSimpleName()).toString());
+        log.debug("Add Result: " + result.getId() + " at " + result.getClass().getSimpleName());
         list.add(result);
     }
 
@@ -146,9 +145,8 @@ public abstract class AbstractQtlhaploController extends AbstractSimpleControlle
         case 0:
             // in case of select from inputHistory
 
-            int index = qcom.getHistoryInputData();
             // An index outside 0 to size-1 makes get throw IndexOutOfBoundsException.
-            input = inputList.get(index);
+            input = inputList.get(qcom.getHistoryInputData());
             break;
         default:
             // upload file.

@@ -36,9 +36,7 @@ public abstract class AbstractResult<R> implements Result<R> {
     public String getId() {
         // The id is the hex hash code followed by the hex creation time; for example, hash code
         // 255 and time 4096 give "ff1000".
-        return new StringBuilder(Integer.toHexString(hashCode()))
-            .append(Long.toHexString(time))
-            .toString();
+        return Integer.toHexString(hashCode()) + Long.toHexString(time);
     }
 
     @Override

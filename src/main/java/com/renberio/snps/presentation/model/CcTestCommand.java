@@ -130,8 +130,7 @@ public class CcTestCommand extends AbstractCcTestOption implements Command {
             s = getTextInputData();
         }
         // A new wrapper is built from the chosen string on each call.
-        CaseControlTestInput input = new CaseControlTestInputImpl(s);
-        return input;
+        return new CaseControlTestInputImpl(s);
     }
 
     /**

@@ -188,8 +188,7 @@ public class MakeContigencyTableCommand implements Command {
             s = getTextInputData1();
         }
         // The wrapper keeps the string unparsed; getData returns it and openStream re-encodes it.
-        QtlResultImpl input = new QtlResultImpl(s);
-        return input;
+        return new QtlResultImpl(s);
     }
 
     /**
@@ -205,8 +204,7 @@ public class MakeContigencyTableCommand implements Command {
         } else {
             s = getTextInputData2();
         }
-        QtlResultImpl input = new QtlResultImpl(s);
-        return input;
+        return new QtlResultImpl(s);
     }
     /**
      * Implementation of {@link QtlResult}.

@@ -199,8 +199,7 @@ public class QtlhaploCommand extends AbstractQtlOption implements Command {
         }
         // The format comes from the inherited getFileFormat, for example "original" as set by the
         // simple controllers.
-        QtlInput input = new QtlInputImpl(getFileFormat(), s);
-        return input;
+        return new QtlInputImpl(getFileFormat(), s);
     }
 
     /**
@@ -218,7 +217,6 @@ public class QtlhaploCommand extends AbstractQtlOption implements Command {
             s = getTextPhenotypeData();
         }
         // The format comes from the inherited getPhenotypeFormat.
-        QtlPhenotype p = new QtlPhenotypeImpl(getPhenotypeFormat(), s);
-        return p;
+        return new QtlPhenotypeImpl(getPhenotypeFormat(), s);
     }
 }
