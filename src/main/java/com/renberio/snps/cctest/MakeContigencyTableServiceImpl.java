@@ -26,11 +26,11 @@ import org.apache.commons.io.IOUtils;
 public class MakeContigencyTableServiceImpl implements
 		MakeContigencyTableService {
 	private class ParsedQtlResult {
-		private int numberOfSamples = 0;
 		/**
-		 * Holds the number captured from the "Number of subjects = N" header, not the loci count
-		 * on that line; make multiplies frequencies by it.
+		 * Holds the number captured from the "Number of subjects = N" header; make multiplies
+		 * frequencies by it.
 		 */
+		private int numberOfSamples = 0;
 		private int numberOfLoci = 0;
 		private List<Haplotype> haplotypes = new ArrayList<Haplotype>();
 
@@ -107,11 +107,11 @@ public class MakeContigencyTableServiceImpl implements
 			Pair p = input.getPair(h.getHaplotype());
 			// Count = p × N × 2 rounded to the nearest whole number, with N being the subject count;
 			// for example, p = 0.25 with 100 subjects gives 50, while p = 0.2049 gives 40.98, stored as 41.
-			p.setA(Math.round(h.getP() * p1.getNumberOfLoci() * 2f));
+			p.setA(Math.round(h.getP() * p1.getNumberOfSamples() * 2f));
 		}
 		for (Haplotype h : p2.getHaplotypes()) {
 			Pair p = input.getPair(h.getHaplotype());
-			p.setB(Math.round(h.getP() * p2.getNumberOfLoci() * 2f));
+			p.setB(Math.round(h.getP() * p2.getNumberOfSamples() * 2f));
 		}
 		return input;
 	}
@@ -135,7 +135,7 @@ public class MakeContigencyTableServiceImpl implements
 				// A header line is handled and skipped, so it is never also tested against the
 				// table header pattern.
 				if (m1.find()) {
-					rtn.setNumberOfLoci(Integer.parseInt(line.substring(m1
+					rtn.setNumberOfSamples(Integer.parseInt(line.substring(m1
 							.start(1), m1.end(1))));
 					continue;
 				}
