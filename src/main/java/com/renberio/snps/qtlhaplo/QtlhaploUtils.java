@@ -27,7 +27,7 @@ public class QtlhaploUtils extends Utils {
 			writer = new BufferedWriter(new FileWriter(path));
 			if(StringUtils.isNotBlank(opt.getFileFormat())){
 				String line;
-				if("prefile".equals(opt.getFileFormat())){
+				if(QtlInput.PREFILE.equals(opt.getFileFormat())){
 					line = "genotype_format=prefile";
 				}else{
 					line = "genotype_format=original";
@@ -223,7 +223,7 @@ public class QtlhaploUtils extends Utils {
 				}
 				String[] temp = line.split("\\s+"); //space characters
 				int t;
-				if("prefile".equals(option.getFileFormat())){
+				if(QtlInput.PREFILE.equals(option.getFileFormat())){
 					 t = (temp.length - 6) / 2;
 					 if(t > size){
 						 size = t;
@@ -260,7 +260,7 @@ public class QtlhaploUtils extends Utils {
 					line = line.substring(0, idx);
 				}
 				String[] temp = line.split("\\s+"); //space characters
-				if("prefile".equals(option.getFileFormat())){
+				if(QtlInput.PREFILE.equals(option.getFileFormat())){
 					
 					for(int i=0; i<6 && i<temp.length; i++){
 						sb.append(temp[i]);

@@ -35,9 +35,9 @@ public abstract class AbstractQtlhaploController extends AbstractSimpleControlle
      */
     private static final List<String> FILE_FORMATS = new ArrayList<String>();
     static {
-        FILE_FORMATS.add("prefile");
-        FILE_FORMATS.add("original");
-        FILE_FORMATS.add("hapmap");
+        FILE_FORMATS.add(QtlInput.PREFILE);
+        FILE_FORMATS.add(QtlInput.ORIGINAL);
+        FILE_FORMATS.add(QtlInput.HAPMAP);
     }
 
     /**

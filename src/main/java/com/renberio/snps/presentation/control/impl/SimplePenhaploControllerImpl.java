@@ -7,6 +7,7 @@
 package com.renberio.snps.presentation.control.impl;
 
 import com.renberio.snps.presentation.model.QtlhaploCommand;
+import com.renberio.snps.qtlhaplo.QtlInput;
 
 import java.nio.charset.Charset;
 
@@ -26,7 +27,7 @@ public class SimplePenhaploControllerImpl extends PentranceControllerImpl {
             qc.setTextInputData(IOUtils.toString(getClass().getResource(
                                                  "/com/renberio/snps/presentation/control/impl/input.org"), Charset.defaultCharset()));
             qc.setTargetHaplotype("*-*-*-*-*");
-            qc.setFileFormat("original");
+            qc.setFileFormat(QtlInput.ORIGINAL);
         }
 
         return qc;
