@@ -9,6 +9,7 @@
  */
 package com.renberio.snps.presentation.control;
 
+import com.renberio.snps.presentation.model.Command;
 import com.renberio.snps.presentation.model.QtlhaploCommand;
 import com.renberio.snps.presentation.model.QtlhaploResult;
 import com.renberio.snps.qtlhaplo.QtlInput;
@@ -82,7 +83,7 @@ public abstract class AbstractQtlhaploController extends AbstractSimpleControlle
             // With history present, flag 0 makes getInput pick from the history, and the format
             // follows the most recent input; historyInputData is not set here.
             if (list.size() > 0) {
-                command.setFlagOfInputData(0);
+                command.setFlagOfInputData(Command.FROM_HISTORY);
                 QtlInput last = list.get(list.size() - 1);
                 command.setFileFormat(last.getType());
             }
@@ -142,7 +143,7 @@ public abstract class AbstractQtlhaploController extends AbstractSimpleControlle
         // the command and appends it to the history so later requests can select it. Example: with
         // two stored inputs, flag 0 and index 1 return the second one.
         switch (qcom.getFlagOfInputData()) {
-        case 0:
+        case Command.FROM_HISTORY:
             // in case of select from inputHistory
 
             // An index outside 0 to size-1 makes get throw IndexOutOfBoundsException.

@@ -40,7 +40,7 @@ public class QtlhaploCommand extends AbstractQtlOption implements Command {
     private int historyPhenotypeData;
 
     /** flag of phenotype data. 0:use histroy, 1:use text, 2:use file upload */
-    private int flagOfPhenotypeData = -1;
+    private int flagOfPhenotypeData = NOT_USE;
 
     /** flag, if phenotype is not used */
     private boolean unusedPhenotypeData = true;

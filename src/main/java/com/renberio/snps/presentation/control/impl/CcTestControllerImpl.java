@@ -15,6 +15,7 @@ import com.renberio.snps.cctest.CaseControlTestService;
 import com.renberio.snps.presentation.control.AbstractSimpleController;
 import com.renberio.snps.presentation.control.CcTestController;
 import com.renberio.snps.presentation.model.CcTestCommand;
+import com.renberio.snps.presentation.model.Command;
 import com.renberio.snps.presentation.model.CcTestResult;
 
 import java.util.ArrayList;
@@ -78,7 +79,7 @@ public class CcTestControllerImpl extends AbstractSimpleController implements
         //入力データの履歴が存在しているときには、初期選択を「過去に入力」にしておく
         List<CaseControlTestInput> list = loadInputListFromHistory(request);
         if (list.size() > 0) {
-            command.setFlagOfInputData(0);
+            command.setFlagOfInputData(Command.FROM_HISTORY);
         }
         //入力データがセッションにすでに存在しているときは初期値として設定する
         CaseControlTestInput input =
@@ -88,7 +89,7 @@ public class CcTestControllerImpl extends AbstractSimpleController implements
         // default with flag 1 and its text; MakeContigencyTableControllerImpl stores its generated
         // input under this same class-name key.
         if (input != null) {
-            command.setFlagOfInputData(1);
+            command.setFlagOfInputData(Command.FROM_TEXT);
             command.setTextInputData(input.getInputData());
         }
         return command;
@@ -134,10 +135,10 @@ public class CcTestControllerImpl extends AbstractSimpleController implements
         // input and append it; for example, with two entries already stored, the new input becomes
         // index 2.
         switch (qcom.getFlagOfInputData()) {
-        case 0:
+        case Command.FROM_HISTORY:
             input = inputList.get(qcom.getHistoryInputData());
             break;
-        case 1:
+        case Command.FROM_TEXT:
         default:
             input = qcom.getInput();
             inputList.add(input);

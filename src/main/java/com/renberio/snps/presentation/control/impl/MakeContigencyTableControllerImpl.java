@@ -14,6 +14,7 @@ import com.renberio.snps.cctest.MakeContigencyTableService;
 import com.renberio.snps.presentation.control.AbstractSimpleController;
 import com.renberio.snps.presentation.control.MakeContigencyTableController;
 import com.renberio.snps.presentation.control.QtlhaploController;
+import com.renberio.snps.presentation.model.Command;
 import com.renberio.snps.presentation.model.DiplotypeResult;
 import com.renberio.snps.presentation.model.MakeContigencyTableCommand;
 import com.renberio.snps.presentation.model.PentranceResult;
@@ -74,7 +75,7 @@ public class MakeContigencyTableControllerImpl extends
         // takes its result, wrapping an ExecutionException in a RuntimeException. Flag 1 and any
         // other value use input1 from the command.
         switch (mcc.getFlagOfInputData1()) {
-        case 0:
+        case Command.FROM_HISTORY:
             try {
                 input = ((QtlhaploResult) getResultManagerService().find(
                     mcc.getHistoryInputData1())).getResult();
@@ -82,7 +83,7 @@ public class MakeContigencyTableControllerImpl extends
                 throw new RuntimeException(e);
             }
             break;
-        case 1:
+        case Command.FROM_TEXT:
         default:
             input = mcc.getInput1();
             break;
@@ -96,7 +97,7 @@ public class MakeContigencyTableControllerImpl extends
         // Unlike the first, the second source can be empty: flag 2 and any other value leave it
         // null, and make then receives null as its second argument.
         switch (mcc.getFlagOfInputData2()) {
-        case 0:
+        case Command.FROM_HISTORY:
             try {
                 input = ((QtlhaploResult) getResultManagerService().find(
                     mcc.getHistoryInputData2())).getResult();
@@ -104,7 +105,7 @@ public class MakeContigencyTableControllerImpl extends
                 throw new RuntimeException(e);
             }
             break;
-        case 1:
+        case Command.FROM_TEXT:
             input = mcc.getInput2();
             break;
         case 2:

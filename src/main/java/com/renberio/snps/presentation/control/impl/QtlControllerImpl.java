@@ -10,6 +10,7 @@ package com.renberio.snps.presentation.control.impl;
 
 import com.renberio.snps.presentation.control.AbstractQtlhaploController;
 import com.renberio.snps.presentation.control.QtlController;
+import com.renberio.snps.presentation.model.Command;
 import com.renberio.snps.presentation.model.EstimateQtlResult;
 import com.renberio.snps.presentation.model.QtlhaploCommand;
 import com.renberio.snps.presentation.model.QtlhaploResult;
@@ -44,14 +45,14 @@ public class QtlControllerImpl extends AbstractQtlhaploController implements
       QtlhaploCommand com = (QtlhaploCommand) super.formBackingObject(request);
 
       // 表現型データの初期選択は「新規入力」
-      com.setFlagOfPhenotypeData(1);
+      com.setFlagOfPhenotypeData(Command.FROM_TEXT);
       com.setUnusedPhenotypeData(false);
       com.setQtl(true);
 
       // 表現型データ入力の履歴が存在しているときには、初期選択を「過去に入力」にしておく
       List<QtlPhenotype> list = loadPhenotypeListFromHistory(request);
       if (list.size() > 0) {
-          com.setFlagOfPhenotypeData(0);
+          com.setFlagOfPhenotypeData(Command.FROM_HISTORY);
 
           // The last entry is the one most recently appended by getPhenotype, so its format
           // becomes the default; with three phenotypes stored, the type at index 2 is used.
@@ -105,11 +106,11 @@ public class QtlControllerImpl extends AbstractQtlhaploController implements
       switch (qcom.getFlagOfPhenotypeData()) {
       default:
           break;
-      case 0:
+      case Command.FROM_HISTORY:
           p = pList.get(qcom.getHistoryPhenotypeData());
           break;
-      case 1:
-      case 2:
+      case Command.FROM_TEXT:
+      case Command.FROM_FILE:
           p = qcom.getPhenotype();
           pList.add(p);
           break;
